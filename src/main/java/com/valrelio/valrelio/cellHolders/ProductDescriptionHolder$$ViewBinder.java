@@ -1,0 +1,45 @@
+package com.valrelio.valrelio.cellHolders;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.valrelio.valrelio.R;
+
+/**
+ * Wires a ProductDescriptionHolder to its layout. Every id here is required, so a layout without one fails at
+ * bind.
+ */
+public class ProductDescriptionHolder$$ViewBinder<T extends ProductDescriptionHolder> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.productDescription, "field 'mProductDescription'");
+    target.mProductDescription = finder.castView(view, R.id.productDescription, "field 'mProductDescription'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends ProductDescriptionHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mProductDescription = null;
+    }
+  }
+}

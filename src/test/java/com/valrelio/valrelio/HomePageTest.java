@@ -1,0 +1,106 @@
+package com.valrelio.valrelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.valrelio.valrelio.activities.CollectionProducts;
+import com.valrelio.valrelio.activities.ParentActivty;
+import com.valrelio.valrelio.activities.ProductDetailsActivity;
+import com.valrelio.valrelio.cellHolders.HorizonalHolder;
+import com.valrelio.valrelio.cellHolders.ProductHolder;
+import com.valrelio.valrelio.helpers.Utils;
+import com.valrelio.valrelio.managers.NetworkManager;
+import com.valrelio.valrelio.managers.UserManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class HomePageTest extends AppTest {
+
+    @Test
+    public void startShowsEveryRowTypeOfTheStoreData() {
+        ParentActivty activity = startParent();
+        RecyclerView home = laidOut(activity.findViewById(R.id.pageList));
+
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < home.getAdapter().getItemCount(); i++) {
+            types.add(home.getAdapter().getItemViewType(i));
+        }
+        assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
+        List<String> shown = texts(home);
+        assertTrue(shown.containsAll(Arrays.asList("Summer", "See all", "Linen Shirt", "$29.00", "Desk Lamp", "$45.00")));
+        assertEquals("Search products", ((EditText) row(home, 0).itemView.findViewById(R.id.searchField)).getHint().toString());
+    }
+
+    @Test
+    public void missingSizedImageFallsBackToOriginalWithBorderAndCache() throws Exception {
+        ParentActivty activity = startParent();
+        RecyclerView home = laidOut(activity.findViewById(R.id.pageList));
+        String key = "row-summer_file:///android_asset/images/product_medium.png";
+        waitFor("bordered image cached", () -> UserManager.sharedManager().cachedImages.has(key));
+
+        RecyclerView products = row(home, 2).itemView.findViewById(R.id.horizontalList);
+        ImageView image = row(products, 0).itemView.findViewById(R.id.squareImageView);
+        int border = Utils.getPixelsFromDP(2, activity);
+        Bitmap bordered = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(image.getWidth() + 2 * border, bordered.getWidth());
+        assertEquals(image.getHeight() + 2 * border, bordered.getHeight());
+    }
+
+    @Test
+    public void productTapOpensItsPage() {
+        RecyclerView home = laidOut(startParent().findViewById(R.id.pageList));
+        RecyclerView products = ((HorizonalHolder) row(home, 2)).itemView.findViewById(R.id.horizontalList);
+        row(products, 0).itemView.findViewById(R.id.productCell).performClick();
+
+        Intent intent = nextStarted();
+        assertEquals(ProductDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("p1", intent.getStringExtra("id"));
+        assertEquals("Linen Shirt", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void bannerAndRowHeaderTapsOpenTheirCollection() {
+        RecyclerView home = laidOut(startParent().findViewById(R.id.pageList));
+        row(home, 1).itemView.findViewById(R.id.bannerCell).performClick();
+        Intent banner = nextStarted();
+        assertEquals(CollectionProducts.class.getName(), banner.getComponent().getClassName());
+        assertEquals("c1", banner.getStringExtra("id"));
+        assertEquals("Summer", banner.getStringExtra("title"));
+
+        row(home, 2).itemView.findViewById(R.id.horizontalHolder).performClick();
+        Intent header = nextStarted();
+        assertEquals(CollectionProducts.class.getName(), header.getComponent().getClassName());
+        assertEquals("c1", header.getStringExtra("id"));
+        assertEquals("Summer", header.getStringExtra("title"));
+    }
+
+    @Test
+    public void quadCellTakesHalfOrThirdOfTheScreen() {
+        ParentActivty activity = startParent();
+        RecyclerView home = laidOut(activity.findViewById(R.id.pageList));
+        int screen = Utils.getScreenWidth(activity);
+        assertEquals(screen / 2, quadCellWidth(home));
+
+        NetworkManager.sharedManager().quadCellRow = "3";
+        home.getAdapter().notifyDataSetChanged();
+        laidOut(home);
+        assertEquals(screen / 3, quadCellWidth(home));
+    }
+
+    static int quadCellWidth(RecyclerView home) {
+        RecyclerView quad = row(home, 6).itemView.findViewById(R.id.gridList);
+        ProductHolder cell = (ProductHolder) row(quad, 0);
+        return cell.itemView.getLayoutParams().width;
+    }
+}
