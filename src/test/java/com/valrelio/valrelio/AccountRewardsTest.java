@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -93,11 +91,7 @@ public class AccountRewardsTest extends AppTest {
         String folder = rewards.REWARDSFOLDER;
 
         Intent facebook = new Intent(Intent.ACTION_VIEW, Uri.parse("https://facebook.com/shop"));
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "facebook";
-        app.activityInfo.name = "Facebook";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(facebook, app);
+        installAppFor(facebook);
         assertTrue(client.shouldOverrideUrlLoading(rewards.rewardsWebView, "https://facebook.com/shop"));
         assertEquals(facebook.getData(), nextStarted().getData());
 

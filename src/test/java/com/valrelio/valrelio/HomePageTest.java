@@ -1,19 +1,23 @@
 package com.valrelio.valrelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.valrelio.valrelio.activities.CollectionProducts;
 import com.valrelio.valrelio.activities.ParentActivty;
 import com.valrelio.valrelio.activities.ProductDetailsActivity;
-import com.valrelio.valrelio.cellHolders.HorizonalHolder;
+import com.valrelio.valrelio.cellHolders.BannerHolder;
 import com.valrelio.valrelio.cellHolders.ProductHolder;
 import com.valrelio.valrelio.helpers.Utils;
 import com.valrelio.valrelio.managers.NetworkManager;
@@ -22,6 +26,8 @@ import com.valrelio.valrelio.managers.UserManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 
@@ -58,15 +64,49 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void productTapOpensItsPage() {
+    public void productCellTapOpensItsProductOrItsCollection() {
         RecyclerView home = laidOut(startParent().findViewById(R.id.pageList));
-        RecyclerView products = ((HorizonalHolder) row(home, 2)).itemView.findViewById(R.id.horizontalList);
+        RecyclerView products = row(home, 2).itemView.findViewById(R.id.horizontalList);
         row(products, 0).itemView.findViewById(R.id.productCell).performClick();
-
         Intent intent = nextStarted();
         assertEquals(ProductDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p1", intent.getStringExtra("id"));
         assertEquals("Linen Shirt", intent.getStringExtra("title"));
+
+        RecyclerView pictures = row(home, 5).itemView.findViewById(R.id.horizontalList);
+        row(pictures, 1).itemView.performClick();
+        Intent collection = nextStarted();
+        assertEquals(CollectionProducts.class.getName(), collection.getComponent().getClassName());
+        assertEquals("c2", collection.getStringExtra("id"));
+        assertEquals("Home", collection.getStringExtra("title"));
+    }
+
+    @Test
+    public void bannerRoutesByItsLinkType() throws Exception {
+        ParentActivty activity = startParent();
+        View cell = LayoutInflater.from(activity).inflate(R.layout.banner_cell, null);
+        BannerHolder banner = new BannerHolder(cell);
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/sale"));
+        installAppFor(browse);
+
+        banner.bind(new JSONObject("{\"bannerDDImage\":\"banner.png\",\"bannerDDLinkToType\":\"Webpage\",\"bannerDDLinkToValue\":\"example.com/sale\"}"));
+        cell.performClick();
+        assertEquals(browse.getData(), nextStarted().getData());
+
+        banner.bind(new JSONObject("{\"bannerDDImage\":\"banner.png\",\"bannerDDLinkToType\":\"Phone\",\"bannerDDLinkToValue\":\"555-0100\"}"));
+        cell.performClick();
+        assertEquals("Cannot open the call intent", latestAlert());
+
+        banner.bind(new JSONObject("{\"bannerDDImage\":\"banner.png\",\"bannerDDLinkToValue\":\"p5\",\"title\":\"Sun Hat\"}"));
+        cell.performClick();
+        Intent product = nextStarted();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("p5", product.getStringExtra("id"));
+        assertEquals("Sun Hat", product.getStringExtra("title"));
+
+        banner.bind(new JSONObject("{\"bannerDDImage\":\"banner.png\",\"bannerDDLinkToType\":\"Collection\",\"bannerDDLinkToValue\":\"\"}"));
+        cell.performClick();
+        assertNull(nextStarted());
     }
 
     @Test

@@ -3,15 +3,13 @@ package com.valrelio.valrelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.valrelio.valrelio.activities.ProductDetailsActivity;
 import com.valrelio.valrelio.activities.ReviewsActivity;
@@ -53,6 +51,7 @@ public class ProductPageTest extends AppTest {
         assertEquals(Arrays.asList(ProductPictureHolder.class, ProductInfoHolder.class, ProductStyleHolder.class,
                 ProductDescriptionHolder.class, ProductCartHolder.class, ProductLinkHolder.class), rows);
         assertTrue(texts(page).containsAll(Arrays.asList("Linen Shirt", "$29.00", "$39.00", "A light linen shirt for warm days.")));
+        assertEquals("", ((TextView) row(openProduct("p3"), 1).itemView.findViewById(R.id.comparePrice)).getText().toString());
     }
 
     @Test
@@ -94,11 +93,7 @@ public class ProductPageTest extends AppTest {
     public void linkWithoutSchemeOpensAsHttpAndUnopenableLinkAlerts() {
         RecyclerView page = openProduct("p1");
         Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com/size-guide"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(page.getContext().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        installAppFor(browse);
 
         row(page, 5).itemView.findViewById(R.id.link1Btn).performClick();
         assertEquals(Uri.parse("http://www.example.com/size-guide"), nextStarted().getData());

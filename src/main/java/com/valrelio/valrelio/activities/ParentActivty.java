@@ -67,36 +67,15 @@ public class ParentActivty extends FragmentActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.accountContainer, mAccountFragment).commitNow();
 
         findViewById(R.id.tabBar).setVisibility(isTab ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tabHome).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener tabClicked = new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                showPage(mHomeAdapter);
+            public void onClick(View tab) {
+                showTab(tab.getId());
             }
-        });
-        findViewById(R.id.tabSearch).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPage(mSearchAdapter);
-            }
-        });
-        findViewById(R.id.tabCart).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPage(new CartAdapter(UserManager.sharedManager().cartItems, UserManager.sharedManager().cartSettings, ParentActivty.this));
-            }
-        });
-        findViewById(R.id.tabMenu).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPage(new MenuAdapter(UserManager.sharedManager().menuList, ParentActivty.this));
-            }
-        });
-        findViewById(R.id.tabAccount).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showAccountPage();
-            }
-        });
+        };
+        for (int tab : new int[] {R.id.tabHome, R.id.tabSearch, R.id.tabCart, R.id.tabMenu, R.id.tabAccount}) {
+            findViewById(tab).setOnClickListener(tabClicked);
+        }
 
         showPage(mHomeAdapter);
         RewardsCenter.shared().initRewards(this, (RelativeLayout) findViewById(R.id.parentRoot));
@@ -128,6 +107,20 @@ public class ParentActivty extends FragmentActivity {
         userManager.shippingBillingBorderColor = settings.getString("shippingBillingBorderColor");
         userManager.shippingBillingTextColor = settings.getString("shippingBillingTextColor");
         isTab = settings.getBoolean("isTab");
+    }
+
+    void showTab(int tab) {
+        if (tab == R.id.tabSearch) {
+            showPage(mSearchAdapter);
+        } else if (tab == R.id.tabCart) {
+            showPage(new CartAdapter(UserManager.sharedManager().cartItems, UserManager.sharedManager().cartSettings, this));
+        } else if (tab == R.id.tabMenu) {
+            showPage(new MenuAdapter(UserManager.sharedManager().menuList, this));
+        } else if (tab == R.id.tabAccount) {
+            showAccountPage();
+        } else {
+            showPage(mHomeAdapter);
+        }
     }
 
     void showPage(RecyclerView.Adapter adapter) {
