@@ -49,18 +49,24 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void missingSizedImageFallsBackToOriginalWithBorderAndCache() throws Exception {
+    public void productImagesLoadSizedWithBorderOrFallBackToTheOriginal() throws Exception {
         ParentActivty activity = startParent();
         RecyclerView home = laidOut(activity.findViewById(R.id.pageList));
-        String key = "row-summer_file:///android_asset/images/product_medium.png";
-        waitFor("bordered image cached", () -> UserManager.sharedManager().cachedImages.has(key));
+        String missingGrande = "row-grid_file:///android_asset/images/product_grande.png";
+        String roundMedium = "row-round_file:///android_asset/images/product_medium.png";
+        waitFor("images cached", () -> UserManager.sharedManager().cachedImages.has(missingGrande) && UserManager.sharedManager().cachedImages.has(roundMedium));
 
-        RecyclerView products = row(home, 2).itemView.findViewById(R.id.horizontalList);
-        ImageView image = row(products, 0).itemView.findViewById(R.id.squareImageView);
+        RecyclerView grid = row(home, 3).itemView.findViewById(R.id.gridList);
+        ImageView square = row(grid, 0).itemView.findViewById(R.id.squareImageView);
+        Bitmap framed = ((BitmapDrawable) square.getDrawable()).getBitmap();
         int border = Utils.getPixelsFromDP(2, activity);
-        Bitmap bordered = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertEquals(image.getWidth() + 2 * border, bordered.getWidth());
-        assertEquals(image.getHeight() + 2 * border, bordered.getHeight());
+        assertEquals(square.getWidth() + 2 * border, framed.getWidth());
+        assertEquals(square.getHeight() + 2 * border, framed.getHeight());
+
+        RecyclerView round = row(home, 4).itemView.findViewById(R.id.horizontalList);
+        ImageView circle = row(round, 0).itemView.findViewById(R.id.circleImageView);
+        Bitmap ringed = ((BitmapDrawable) circle.getDrawable()).getBitmap();
+        assertEquals(circle.getWidth(), ringed.getWidth());
     }
 
     @Test

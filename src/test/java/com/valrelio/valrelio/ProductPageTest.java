@@ -73,11 +73,18 @@ public class ProductPageTest extends AppTest {
         idle();
         row(page, 1).itemView.findViewById(R.id.favRight).performClick();
         assertEquals(1, UserManager.sharedManager().favorites.length());
-        assertEquals("p1", new JSONArray((String) Utils.readFromFileSystem(page.getContext(), "favorites")).getJSONObject(0).getString("product_id"));
+
+        RecyclerView other = openProduct("p2");
+        UserManager.sharedManager().isLoggedin = "1";
+        idle();
+        row(other, 1).itemView.findViewById(R.id.favRight).performClick();
+        JSONArray saved = new JSONArray((String) Utils.readFromFileSystem(page.getContext(), "favorites"));
+        assertEquals("p2", saved.getJSONObject(0).getString("product_id"));
+        assertEquals("p1", saved.getJSONObject(1).getString("product_id"));
 
         setStatic(UserManager.class, "instance", null);
         startParent();
-        assertEquals("p1", UserManager.sharedManager().favorites.getJSONObject(0).getString("product_id"));
+        assertEquals(saved.toString(), UserManager.sharedManager().favorites.toString());
     }
 
     @Test
