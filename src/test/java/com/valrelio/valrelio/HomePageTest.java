@@ -30,11 +30,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HomePageTest extends AppTest {
 
     @Test
-    public void startShowsEveryRowTypeOfTheStoreData() {
+    public void startShowsEveryRowTypeOfTheStoreData() throws Exception {
         ParentActivty activity = startParent();
         RecyclerView home = laidOut(activity.findViewById(R.id.pageList));
 
@@ -46,6 +47,9 @@ public class HomePageTest extends AppTest {
         List<String> shown = texts(home);
         assertTrue(shown.containsAll(Arrays.asList("Summer", "See all", "Linen Shirt", "$29.00", "Desk Lamp", "$45.00")));
         assertEquals("Search products", ((EditText) row(home, 0).itemView.findViewById(R.id.searchField)).getHint().toString());
+        View header = row(home, 2).itemView;
+        waitFor("row icons loaded", () -> ((ImageView) header.findViewById(R.id.leftIcon)).getDrawable() != null
+                && ((ImageView) header.findViewById(R.id.rightIcon)).getDrawable() != null);
     }
 
     @Test
@@ -116,7 +120,7 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void bannerAndRowHeaderTapsOpenTheirCollection() {
+    public void bannerAndRowHeaderTapsOpenTheCollectionListingItsProducts() {
         RecyclerView home = laidOut(startParent().findViewById(R.id.pageList));
         row(home, 1).itemView.findViewById(R.id.bannerCell).performClick();
         Intent banner = nextStarted();
@@ -127,8 +131,15 @@ public class HomePageTest extends AppTest {
         row(home, 2).itemView.findViewById(R.id.horizontalHolder).performClick();
         Intent header = nextStarted();
         assertEquals(CollectionProducts.class.getName(), header.getComponent().getClassName());
-        assertEquals("c1", header.getStringExtra("id"));
-        assertEquals("Summer", header.getStringExtra("title"));
+        CollectionProducts collection = Robolectric.buildActivity(CollectionProducts.class, header).setup().get();
+        assertEquals("Summer", collection.getTitle().toString());
+        View list = collection.findViewById(android.R.id.content);
+        assertEquals(Arrays.asList("Linen Shirt", "$29.00", "Canvas Tote", "$15.00", "Leather Belt", "$24.00", "Sun Hat", "$18.00"), texts(list));
+
+        list.findViewById(R.id.resultCell).performClick();
+        Intent product = nextStarted();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("p1", product.getStringExtra("id"));
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ public class ProductPageTest extends AppTest {
     }
 
     @Test
-    public void rowsFollowTheStoreOrder() {
+    public void rowsFollowTheStoreOrder() throws Exception {
         RecyclerView page = openProduct("p1");
         List<Class<?>> rows = new ArrayList<>();
         for (int i = 0; i < page.getAdapter().getItemCount(); i++) {
@@ -51,6 +53,11 @@ public class ProductPageTest extends AppTest {
         assertEquals(Arrays.asList(ProductPictureHolder.class, ProductInfoHolder.class, ProductStyleHolder.class,
                 ProductDescriptionHolder.class, ProductCartHolder.class, ProductLinkHolder.class), rows);
         assertTrue(texts(page).containsAll(Arrays.asList("Linen Shirt", "$29.00", "$39.00", "A light linen shirt for warm days.")));
+        ImageView fav = row(page, 1).itemView.findViewById(R.id.favRight);
+        ImageView linkIcon = row(page, 5).itemView.findViewById(R.id.link1Image);
+        // The heart replaces the larger placeholder, cropped to the button's size.
+        waitFor("favourite and link icons loaded", () -> ((BitmapDrawable) fav.getDrawable()).getBitmap().getWidth() == fav.getLayoutParams().width
+                && linkIcon.getDrawable() != null);
         assertEquals("", ((TextView) row(openProduct("p3"), 1).itemView.findViewById(R.id.comparePrice)).getText().toString());
     }
 
@@ -88,12 +95,18 @@ public class ProductPageTest extends AppTest {
     }
 
     @Test
-    public void viewReviewsOpensTheProductsReviews() {
+    public void viewReviewsListsTheProductsReviewsOrNone() {
         RecyclerView page = openProduct("p1");
         row(page, 1).itemView.findViewById(R.id.viewRatings).performClick();
         Intent intent = nextStarted();
         assertEquals(ReviewsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p1", intent.getStringExtra("productID"));
+        ReviewsActivity reviews = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
+        assertEquals("Linen Shirt", reviews.getTitle().toString());
+        assertEquals(Arrays.asList("Ana  5/5\nCool on hot days and washes well.", "Ben  4/5\nRuns a little large."), texts(reviews.findViewById(android.R.id.content)));
+
+        ReviewsActivity none = Robolectric.buildActivity(ReviewsActivity.class, intent.putExtra("productID", "p2")).setup().get();
+        assertEquals(Arrays.asList("No reviews yet"), texts(none.findViewById(android.R.id.content)));
     }
 
     @Test
