@@ -37,10 +37,11 @@ public class CollectionProducts extends Activity {
         try {
             JSONObject store = Utils.readStoreData(this);
             JSONArray products = store.getJSONArray("products");
+            JSONObject searchSettings = store.getJSONObject("searchSettings");
             for (int i = 0; i < products.length(); i++) {
                 if (products.getJSONObject(i).optString("collection_id").equals(collectionID)) {
                     View row = LayoutInflater.from(this).inflate(R.layout.search_results_cell, productList, false);
-                    new SearchResultsHolder(row).bind(store.getJSONObject("searchSettings"), products.getJSONObject(i), false);
+                    new SearchResultsHolder(row).bind(searchSettings, products.getJSONObject(i), false);
                     productList.addView(row);
                 }
             }

@@ -10,7 +10,6 @@ import com.valrelio.valrelio.helpers.Utils;
 
 import java.io.IOException;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,12 +30,10 @@ public class ProductDetailsActivity extends Activity {
         String productID = getIntent().getStringExtra("id");
         try {
             JSONObject store = Utils.readStoreData(this);
-            JSONArray products = store.getJSONArray("products");
-            for (int i = 0; i < products.length(); i++) {
-                if (products.getJSONObject(i).getString("product_id").equals(productID)) {
-                    productList.setAdapter(new ProductDetailsAdapter(store.getJSONArray("productOrder"), this, products.getJSONObject(i), store.getJSONObject("productTheme")));
-                    return;
-                }
+            JSONObject product = Utils.findProduct(store, productID);
+            if (product != null) {
+                productList.setAdapter(new ProductDetailsAdapter(store.getJSONArray("productOrder"), this, product, store.getJSONObject("productTheme")));
+                return;
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();

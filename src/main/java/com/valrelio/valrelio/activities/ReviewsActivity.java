@@ -33,19 +33,15 @@ public class ReviewsActivity extends Activity {
         setContentView(scroll);
 
         String productID = getIntent().getStringExtra("productID");
-        JSONArray reviews = new JSONArray();
         try {
-            JSONArray products = Utils.readStoreData(this).getJSONArray("products");
-            for (int i = 0; i < products.length(); i++) {
-                if (products.getJSONObject(i).getString("product_id").equals(productID)) {
-                    setTitle(products.getJSONObject(i).getString("title"));
-                    reviews = products.getJSONObject(i).optJSONArray("reviews");
-                    break;
+            JSONObject product = Utils.findProduct(Utils.readStoreData(this), productID);
+            if (product != null) {
+                setTitle(product.getString("title"));
+                JSONArray reviews = product.optJSONArray("reviews");
+                for (int i = 0; reviews != null && i < reviews.length(); i++) {
+                    JSONObject review = reviews.getJSONObject(i);
+                    addText(reviewList, review.getString("name") + "  " + review.getString("rating") + "/5\n" + review.getString("text"));
                 }
-            }
-            for (int i = 0; reviews != null && i < reviews.length(); i++) {
-                JSONObject review = reviews.getJSONObject(i);
-                addText(reviewList, review.getString("name") + "  " + review.getString("rating") + "/5\n" + review.getString("text"));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();

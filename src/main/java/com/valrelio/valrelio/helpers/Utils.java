@@ -84,6 +84,19 @@ public class Utils {
         }
     }
 
+    /**
+     * The store's product with the given id, or null when the store has none.
+     */
+    public static JSONObject findProduct(JSONObject store, String productID) throws JSONException {
+        JSONArray products = store.getJSONArray("products");
+        for (int i = 0; i < products.length(); i++) {
+            if (products.getJSONObject(i).getString("product_id").equals(productID)) {
+                return products.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     private static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
