@@ -65,6 +65,23 @@ public class AccountRewardsTest extends AppTest {
         idleFor(1500);
         assertEquals(1f, rewards.rewardsButtonHolder.getScaleX(), 0.01f);
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#E91E63"), PorterDuff.Mode.SRC_ATOP), rewards.rewardsButtonHolder.getBackground().getColorFilter());
+        int margin = Utils.getPixelsFromDP(10, activity);
+        assertEquals(activity.findViewById(R.id.parentRoot).getWidth() - margin, rewards.rewardsButtonHolder.getRight());
+
+        setStatic(RewardsCenter.class, "instance", null);
+        serveShops(new String(Files.readAllBytes(new File("stubs/rewards/shops.json").toPath()), "UTF-8").replace("Bottom Right", "Bottom Left"));
+        startWithRewards();
+        idleFor(1500);
+        assertEquals(margin, RewardsCenter.shared().rewardsButtonHolder.getLeft());
+        assertEquals(Utils.getPixelsFromDP(60, activity), RewardsCenter.shared().rewardsButtonHolder.getWidth());
+    }
+
+    void serveShops(String shops) throws Exception {
+        File file = File.createTempFile("shops", ".json");
+        Files.write(file.toPath(), shops.getBytes("UTF-8"));
+        rewardsServer.stop();
+        rewardsServer = new RewardsApiServer(file);
+        pointRewardsAt(rewardsServer.start(0));
     }
 
     @Test
@@ -143,19 +160,9 @@ public class AccountRewardsTest extends AppTest {
 
     @Test
     public void unknownShopBringsNoButton() throws Exception {
-        File noShops = File.createTempFile("shops", ".json");
-        Files.write(noShops.toPath(), "{}".getBytes("UTF-8"));
-        RewardsApiServer other = new RewardsApiServer(noShops);
-        pointRewardsAt(other.start(0));
-        try {
-            startParent();
-            for (int i = 0; i < 50; i++) {
-                idleFor(40);
-                Thread.sleep(40);
-            }
-        } finally {
-            other.stop();
-        }
+        serveShops("{}");
+        startParent();
+        settle();
         assertNull(loadedUrl());
         assertEquals(0f, RewardsCenter.shared().rewardsButtonHolder.getScaleX(), 0.01f);
         assertNull(RewardsCenter.shared().blurView.getParent());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.valrelio.valrelio.activities.BillingAddressActivity;
 import com.valrelio.valrelio.activities.ParentActivty;
+import com.valrelio.valrelio.adapters.CartAdapter;
 import com.valrelio.valrelio.cellHolders.CartCellHolder;
 import com.valrelio.valrelio.cellHolders.CartDiscountHolder;
 import com.valrelio.valrelio.cellHolders.CartInfoHolder;
@@ -48,7 +49,8 @@ public class CartBillingTest extends AppTest {
         row(cart, 3).itemView.findViewById(R.id.checkout).performClick();
         assertEquals(BillingAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        UserManager.sharedManager().cartItems = new JSONArray();
+        ((CartAdapter) cart.getAdapter()).clear();
+        assertEquals(0, laidOut(cart).getChildCount());
         activity.findViewById(R.id.tabHome).performClick();
         assertEquals(0, openCart(activity).getChildCount());
     }

@@ -2,22 +2,27 @@ package com.valrelio.valrelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
 import com.valrelio.valrelio.activities.CollectionProducts;
 import com.valrelio.valrelio.activities.ParentActivty;
 import com.valrelio.valrelio.activities.ProductDetailsActivity;
 import com.valrelio.valrelio.cellHolders.BannerHolder;
+import com.valrelio.valrelio.cellHolders.HorizonalHolder;
 import com.valrelio.valrelio.cellHolders.ProductHolder;
 import com.valrelio.valrelio.helpers.Utils;
 import com.valrelio.valrelio.managers.NetworkManager;
@@ -120,7 +125,7 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void bannerAndRowHeaderTapsOpenTheCollectionListingItsProducts() {
+    public void bannerAndRowHeaderTapsOpenTheCollectionListingItsProducts() throws Exception {
         RecyclerView home = laidOut(startParent().findViewById(R.id.pageList));
         row(home, 1).itemView.findViewById(R.id.bannerCell).performClick();
         Intent banner = nextStarted();
@@ -140,6 +145,50 @@ public class HomePageTest extends AppTest {
         Intent product = nextStarted();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("p1", product.getStringExtra("id"));
+
+        HorizonalHolder pictures = (HorizonalHolder) row(home, 5);
+        JSONObject withCollection = pictureRow(home);
+        withCollection.getJSONArray("collectionProducts").getJSONObject(0).put("collection_id", "c1");
+        pictures.bind(withCollection);
+        pictures.itemView.findViewById(R.id.horizontalHolder).performClick();
+        assertEquals("c1", nextStarted().getStringExtra("id"));
+        pictures.bind(pictureRow(home));
+        pictures.itemView.findViewById(R.id.horizontalHolder).performClick();
+        assertNull(nextStarted());
+    }
+
+    static JSONObject pictureRow(View home) throws Exception {
+        return Utils.readStoreData(home.getContext()).getJSONArray("homeRows").getJSONObject(5);
+    }
+
+    @Test
+    public void reboundCellShowsOnlyItsNewProductsImage() throws Exception {
+        RecyclerView home = laidOut(startParent().findViewById(R.id.pageList));
+        String cachedKey = "row-grid_file:///android_asset/images/product_grande.png";
+        waitFor("image cached", () -> UserManager.sharedManager().cachedImages.has(cachedKey));
+        RecyclerView grid = row(home, 3).itemView.findViewById(R.id.gridList);
+        ProductHolder cell = (ProductHolder) row(grid, 0);
+        ImageView square = cell.itemView.findViewById(R.id.squareImageView);
+        JSONObject cached = new JSONObject("{\"title\":\"Linen Shirt\",\"main_image_extracted\":\"file:///android_asset/images/product.png\"}");
+
+        // The earlier product's image has arrived and is being framed when the cell is rebound.
+        cell.bind(cached, false, "#212121", "#FFFFFF", "horizontalDD", "#000000", false, "other");
+        Request earlier = (Request) square.getTag();
+        for (long end = System.currentTimeMillis() + 10000; !earlier.isComplete() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        cell.bind(cached, false, "#212121", "#FFFFFF", "fourGridDD", "#000000", false, "row-grid");
+        settle();
+        assertSame(UserManager.sharedManager().cachedImages.get(cachedKey), ((BitmapDrawable) square.getDrawable()).getBitmap());
+
+        // The earlier product's image is still loading, and fails, when the cell is rebound.
+        cell.bind(new JSONObject("{\"title\":\"Gone\",\"main_image_extracted\":\"file:///android_asset/images/gone.png\"}"), false, "#212121", "#FFFFFF", "fourGridDD", "#000000", false, "other");
+        cell.bind(cached, false, "#212121", "#FFFFFF", "fourGridDD", "#000000", false, "row-grid");
+        settle();
+        assertSame(UserManager.sharedManager().cachedImages.get(cachedKey), ((BitmapDrawable) square.getDrawable()).getBitmap());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.valrelio.valrelio.activities.CollectionProducts;
 import com.valrelio.valrelio.activities.ParentActivty;
 import com.valrelio.valrelio.activities.ProductDetailsActivity;
+import com.valrelio.valrelio.adapters.SearchAdapter;
+import com.valrelio.valrelio.cellHolders.SearchHolder;
 import com.valrelio.valrelio.cellHolders.SearchResultsHolder;
 
 import java.util.Arrays;
@@ -58,6 +60,9 @@ public class MenuSearchTest extends AppTest {
 
         searchFrom(list, "a");
         assertEquals(6, list.getAdapter().getItemCount());
+        ((SearchAdapter) list.getAdapter()).clear();
+        assertTrue(row(list, 0) instanceof SearchHolder);
+        assertEquals(1, laidOut(list).getChildCount());
         searchFrom(list, "zzz");
         assertEquals(1, list.getAdapter().getItemCount());
         searchFrom(list, "");

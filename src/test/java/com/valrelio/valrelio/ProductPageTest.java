@@ -110,18 +110,23 @@ public class ProductPageTest extends AppTest {
     }
 
     @Test
-    public void linkWithoutSchemeOpensAsHttpAndUnopenableLinkAlerts() {
+    public void linksOpenAsWrittenWithoutSchemeAsHttpAndUnopenableLinkAlerts() {
         RecyclerView page = openProduct("p1");
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com/size-guide"));
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com/Size-Guide"));
         installAppFor(browse);
 
         row(page, 5).itemView.findViewById(R.id.link1Btn).performClick();
-        assertEquals(Uri.parse("http://www.example.com/size-guide"), nextStarted().getData());
+        assertEquals(Uri.parse("http://www.example.com/Size-Guide"), nextStarted().getData());
 
         idle();
         row(page, 5).itemView.findViewById(R.id.link2Btn).performClick();
         assertNull(nextStarted());
         assertEquals("This link is in invalid format", latestAlert());
+
+        installAppFor(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/Care")));
+        idle();
+        row(page, 5).itemView.findViewById(R.id.link2Btn).performClick();
+        assertEquals(Uri.parse("https://example.com/Care"), nextStarted().getData());
     }
 
     @Test

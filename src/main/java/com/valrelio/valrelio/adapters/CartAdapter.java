@@ -99,8 +99,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     public void clear() {
-        // Read the length before replacing the array, since the new array reports 0.
-        int length = UserManager.sharedManager().cartItems.length();
+        // Read the row count, items plus the discount and info rows, before replacing the array,
+        // since the new array reports 0.
+        int length = getItemCount();
         UserManager.sharedManager().cartItems = new JSONArray();
         notifyItemRangeRemoved(0, length);
     }

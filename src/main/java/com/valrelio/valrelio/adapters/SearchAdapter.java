@@ -91,7 +91,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Read the length before replacing the array, since the new array reports 0.
         int length = mSearchResults.length();
         mSearchResults = new JSONArray();
-        notifyItemRangeRemoved(0, length);
+        // Results start after the search bar, which stays.
+        notifyItemRangeRemoved(1, length);
     }
 
     @Override

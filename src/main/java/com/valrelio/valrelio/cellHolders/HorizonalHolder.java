@@ -101,7 +101,8 @@ public class HorizonalHolder extends RecyclerView.ViewHolder {
                 if (collectionID.length() != 0) {
                     Intent intent = new Intent(mContext, CollectionProducts.class);
                     intent.putExtra("id", collectionID);
-                    intent.putExtra("title", mLeftText.getText().toString());
+                    // A row without a header has no title to pass.
+                    intent.putExtra("title", mLeftText == null ? "" : mLeftText.getText().toString());
                     mContext.startActivity(intent);
                 }
             }
@@ -144,7 +145,8 @@ public class HorizonalHolder extends RecyclerView.ViewHolder {
         JSONArray dataArray = jsonObject.getJSONArray("collectionProducts");
 
         // Only the first product's collection_id is taken for the whole row. An empty array or a
-        // missing key leaves collectionID as it was.
+        // missing key leaves collectionID empty.
+        collectionID = "";
         if (dataArray.length() != 0) {
             JSONObject collectionObject = dataArray.getJSONObject(0);
 

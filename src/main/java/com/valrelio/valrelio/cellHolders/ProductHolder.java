@@ -52,6 +52,8 @@ public class ProductHolder extends RecyclerView.ViewHolder {
 
     Context mContext;
     public boolean mIsRound = false;
+    // Cache key of the image this holder is bound to; a load for an earlier bind does not show.
+    String mImageKey;
 
     /**
      * Binds the views, then applies the font at UserManager.sharedManager().fontPath to every text
@@ -122,7 +124,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                         productId = productDetail.getString("bannerDDLinkToValue");
                     }
 
-                    // A missing "title" throws here, and the catch below swallows it, so the tap
+                    // A missing "title" throws here, and the catch below logs it, so the tap
                     // does nothing.
                     String title = productDetail.getString("title");
 
@@ -153,7 +155,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                     }
 
                 } catch (JSONException e2) {
-
+                    e2.printStackTrace();
                 }
             }
         });
@@ -223,9 +225,11 @@ public class ProductHolder extends RecyclerView.ViewHolder {
             // "a_grande.png" give "home_a_grande.png". The same URL under different prefixes is
             // cached separately.
             final String cacheKey = cachePrefix+"_"+imageURL;
+            mImageKey = cacheKey;
             if(UserManager.sharedManager().cachedImages.has(cacheKey)) {
                 // A key holding null stops the indicator and leaves the view cleared, without
-                // attempting a download.
+                // attempting a download. A load still pending for an earlier bind is cancelled.
+                Glide.clear(mCircleImageView);
                 Bitmap image = (Bitmap) UserManager.sharedManager().cachedImages.get(cacheKey);
                 if(image != null){
                     mCircleImageView.setImageBitmap(image);
@@ -279,14 +283,14 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                                                 // shown and cached, so a later bind takes the cache
                                                 // path.
                                                 if(bordered != null){
-                                                    mCircleImageView.setImageBitmap(bordered);
+                                                    if (cacheKey.equals(mImageKey)) mCircleImageView.setImageBitmap(bordered);
                                                     try {
                                                         UserManager.sharedManager().cachedImages.put(cacheKey, bordered);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                 } else {
-                                                    mCircleImageView.setImageBitmap(resource);
+                                                    if (cacheKey.equals(mImageKey)) mCircleImageView.setImageBitmap(resource);
                                                     try {
                                                         UserManager.sharedManager().cachedImages.put(cacheKey, resource);
                                                     } catch (JSONException e) {
@@ -330,7 +334,9 @@ public class ProductHolder extends RecyclerView.ViewHolder {
             }
 
             final String cacheKey = cachePrefix + "_" + imageURL;
+            mImageKey = cacheKey;
             if (UserManager.sharedManager().cachedImages.has(cacheKey)) {
+                Glide.clear(mSquareImageView);
                 Bitmap image = (Bitmap) UserManager.sharedManager().cachedImages.get(cacheKey);
                 if (image != null) {
                     mSquareImageView.setImageBitmap(image);
@@ -384,14 +390,14 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                                                 public void run() {
                                                     stopBar();
                                                     if(bordered != null){
-                                                        mSquareImageView.setImageBitmap(bordered);
+                                                        if (cacheKey.equals(mImageKey)) mSquareImageView.setImageBitmap(bordered);
                                                         try {
                                                             UserManager.sharedManager().cachedImages.put(cacheKey, bordered);
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
                                                     } else {
-                                                        mSquareImageView.setImageBitmap(resource);
+                                                        if (cacheKey.equals(mImageKey)) mSquareImageView.setImageBitmap(resource);
                                                         try {
                                                             UserManager.sharedManager().cachedImages.put(cacheKey, resource);
                                                         } catch (JSONException e) {
@@ -441,14 +447,14 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                                                 public void run() {
                                                     stopBar();
                                                     if(bordered != null){
-                                                        mSquareImageView.setImageBitmap(bordered);
+                                                        if (cacheKey.equals(mImageKey)) mSquareImageView.setImageBitmap(bordered);
                                                         try {
                                                             UserManager.sharedManager().cachedImages.put(cacheKey, bordered);
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
                                                     } else {
-                                                        mSquareImageView.setImageBitmap(resource);
+                                                        if (cacheKey.equals(mImageKey)) mSquareImageView.setImageBitmap(resource);
                                                         try {
                                                             UserManager.sharedManager().cachedImages.put(cacheKey, resource);
                                                         } catch (JSONException e) {
@@ -479,9 +485,9 @@ public class ProductHolder extends RecyclerView.ViewHolder {
 
     /**
      * Loads the unsuffixed URL into imageView and stores the result under the original sized
-     * cacheKey, so the next bind hits the cache. This target does not override onLoadFailed, so a
-     * failed retry does not retry again. It always uses centerCrop and the rectangular border,
-     * whatever view it was given.
+     * cacheKey, so the next bind hits the cache. A failed retry stops the indicator and does not
+     * retry again. It always uses centerCrop and the rectangular border, whatever view it was
+     * given.
      */
     public void retryFailed(final String URL, final String productBorderColor, final String cacheKey, final ImageView imageView) {
         if (imageView == null) {
@@ -498,6 +504,12 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                 .centerCrop()
                 .into(new BitmapImageViewTarget(imageView)
                 {
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        stopBar();
+                    }
+
                     @Override
                     protected void setResource(final Bitmap resource) {
                         AsyncTask.execute(new Runnable() {
@@ -517,14 +529,14 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                                     public void run() {
                                         stopBar();
                                         if(bordered != null){
-                                            imageView.setImageBitmap(bordered);
+                                            if (cacheKey.equals(mImageKey)) imageView.setImageBitmap(bordered);
                                             try {
                                                 UserManager.sharedManager().cachedImages.put(cacheKey, bordered);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            imageView.setImageBitmap(resource);
+                                            if (cacheKey.equals(mImageKey)) imageView.setImageBitmap(resource);
                                             try {
                                                 UserManager.sharedManager().cachedImages.put(cacheKey, resource);
                                             } catch (JSONException e) {

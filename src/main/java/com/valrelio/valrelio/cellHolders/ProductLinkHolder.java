@@ -185,14 +185,15 @@ public class ProductLinkHolder extends RecyclerView.ViewHolder {
 
     private void openLink(String url){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(url.toLowerCase()));
+        // Only the scheme is lowercased; paths and queries can be case-sensitive.
+        intent.setData(Uri.parse(url).normalizeScheme());
         Boolean hasWWW = Pattern.compile(Pattern.quote("www"), Pattern.CASE_INSENSITIVE).matcher(url).find();
         Boolean hasHTTP = Pattern.compile(Pattern.quote("http"), Pattern.CASE_INSENSITIVE).matcher(url).find();
         Boolean hasDotCom = Pattern.compile(Pattern.quote(".com"), Pattern.CASE_INSENSITIVE).matcher(url).find();
         if(hasWWW && !hasHTTP){
-            intent.setData(Uri.parse("http://"+url.toLowerCase()));
+            intent.setData(Uri.parse("http://"+url));
         }else if(!hasWWW && !hasHTTP && hasDotCom){
-            intent.setData(Uri.parse("http://www."+url.toLowerCase()));
+            intent.setData(Uri.parse("http://www."+url));
         }
 
         // Matching activities are checked before starting, so a URL no app can open shows an alert

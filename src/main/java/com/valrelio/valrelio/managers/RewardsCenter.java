@@ -115,6 +115,7 @@ public class RewardsCenter implements AdvancedWebView.Listener{
     }
     
     Context context;
+    RequestQueue requestQ;
     
     public void setUpOnClicks() {
         rewardsButtonHolder.setOnTouchListener(new View.OnTouchListener() {
@@ -311,6 +312,8 @@ public class RewardsCenter implements AdvancedWebView.Listener{
                                 rlp.setMarginEnd(Utils.getPixelsFromDP(10, context));
                             }
                             else { // Bottom Left
+                                rlp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                                rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, fromView.getId());
                                 rlp.setMarginStart(Utils.getPixelsFromDP(10, context));
                             }
                             String mainbackgroundColor = data.getString("mainbackgroundColor");
@@ -417,9 +420,10 @@ public class RewardsCenter implements AdvancedWebView.Listener{
      Gets the rewards access token for the store's shop ID
      */
     public void getAccessTokenForRewards(final APICompletionBlock apiCompletionBlock) {
-        RequestQueue requestQ;
-        // A new request queue is created for each call.
-        requestQ = Volley.newRequestQueue(context);
+        // One request queue serves every call, so its worker threads are started once.
+        if (requestQ == null) {
+            requestQ = Volley.newRequestQueue(context);
+        }
         String getURL = REWARDSAPI + "get_loyalty_access_token.php";
         StringRequest request = new StringRequest(Request.Method.POST, getURL, new com.android.volley.Response.Listener<String>() {
             @Override
