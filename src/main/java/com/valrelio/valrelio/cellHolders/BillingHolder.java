@@ -76,15 +76,15 @@ public class BillingHolder extends RecyclerView.ViewHolder {
      * the second one.
      */
     private void setAttributesForEditText(ViewGroup layout) {
-        GradientDrawable stringArrayOfIntegersshape = new GradientDrawable();
-        stringArrayOfIntegersshape.mutate();
-        stringArrayOfIntegersshape.setColor(Color.parseColor(UserManager.sharedManager().shippingBillingInputColor)); // Background color
-        stringArrayOfIntegersshape.setCornerRadius(12); // radius
-        stringArrayOfIntegersshape.setStroke(1, Color.parseColor(UserManager.sharedManager().shippingBillingBorderColor));
-        city.setBackground(stringArrayOfIntegersshape);
-        state.setBackground(stringArrayOfIntegersshape);
-        country.setBackground(stringArrayOfIntegersshape);
-        zip.setBackground(stringArrayOfIntegersshape);
+        GradientDrawable addressFieldShape = new GradientDrawable();
+        addressFieldShape.mutate();
+        addressFieldShape.setColor(Color.parseColor(UserManager.sharedManager().shippingBillingInputColor)); // Background color
+        addressFieldShape.setCornerRadius(12); // radius
+        addressFieldShape.setStroke(1, Color.parseColor(UserManager.sharedManager().shippingBillingBorderColor));
+        city.setBackground(addressFieldShape);
+        state.setBackground(addressFieldShape);
+        country.setBackground(addressFieldShape);
+        zip.setBackground(addressFieldShape);
 
         city.setTextColor(Color.parseColor(UserManager.sharedManager().shippingBillingTextColor));
         zip.setTextColor(Color.parseColor(UserManager.sharedManager().shippingBillingTextColor));

@@ -154,8 +154,8 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                         mContext.startActivity(detailsIntent);
                     }
 
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -133,9 +133,9 @@ public class ProductInfoHolder extends RecyclerView.ViewHolder {
         this.productInfoLocal = info;
         simpleRatingBar.setRating(Float.parseFloat(info.getString("rating")));
         productID = info.getString("product_id");
-        String priceTitle = info.getString("title");
-        Boolean hideFav = true;
-        productTitle.setText(priceTitle);
+        String title = info.getString("title");
+        Boolean showFav = true;
+        productTitle.setText(title);
         // For example, moneyFormat "$" and price "19.99" give "$19.99".
         String priceBlock = NetworkManager.sharedManager().moneyFormat + info.getString("price");
         productPrice.setText(priceBlock);
@@ -163,16 +163,16 @@ public class ProductInfoHolder extends RecyclerView.ViewHolder {
         }else if(settings.getString("favoriteButtonLocation").equalsIgnoreCase("Right")){
             favRight.setVisibility(View.VISIBLE);
         }else{
-            hideFav = false;
+            showFav = false;
         }
 
-        if(hideFav){
+        if(showFav){
             String heartIcon = settings.getString("heartIconColor");
             favRight.setColorFilter(Color.parseColor(heartIcon));
             favLeft.setColorFilter(Color.parseColor(heartIcon));
-            String IMAGE_URL = settings.getString("productFavoriteIcon");
+            String favoriteIcon = settings.getString("productFavoriteIcon");
             // For example, icon "heart" gives IMAGES + "heart.png".
-            String finalUrl = NetworkManager.sharedManager().IMAGES + IMAGE_URL + ".png";
+            String finalUrl = NetworkManager.sharedManager().IMAGES + favoriteIcon + ".png";
             // The request targets favLeft, but setResource writes the bitmap into both buttons, so
             // one load serves whichever button is visible.
             Glide.with(this.mContext)

@@ -238,9 +238,9 @@ public class RewardsCenter implements AdvancedWebView.Listener{
                 // only the trailing ID is kept for cid.
                 byte[] data = Base64.decode((String) cID, Base64.DEFAULT);
                 try {
-                    String getID = new String(data, "UTF-8");
-                    getID = getID.replace("gid://shopify/Customer/", "");
-                    NetworkManager.sharedManager().customerID = getID;
+                    String decodedID = new String(data, "UTF-8");
+                    decodedID = decodedID.replace("gid://shopify/Customer/", "");
+                    NetworkManager.sharedManager().customerID = decodedID;
                 }
                 catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -363,9 +363,9 @@ public class RewardsCenter implements AdvancedWebView.Listener{
         String customerID = NetworkManager.sharedManager().customerID;
         byte[] data = Base64.decode(customerID, Base64.DEFAULT);
         try {
-            String getID = new String(data, "UTF-8");
-            getID = getID.replace("gid://shopify/Customer/", "");
-            customerID = getID;
+            String decodedID = new String(data, "UTF-8");
+            decodedID = decodedID.replace("gid://shopify/Customer/", "");
+            customerID = decodedID;
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -429,11 +429,11 @@ public class RewardsCenter implements AdvancedWebView.Listener{
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject response1 = new JSONObject(response);
+                    JSONObject responseObject = new JSONObject(response);
                     // Every outcome reports to the callback once. Success needs a "Data" object;
                     // bad JSON, a missing key or a network error report false with null data.
-                    if (response1.has("Data")) {
-                        apiCompletionBlock.onResponse(true, response1.getJSONObject("Data"));
+                    if (responseObject.has("Data")) {
+                        apiCompletionBlock.onResponse(true, responseObject.getJSONObject("Data"));
                     }
                     else {
                         apiCompletionBlock.onResponse(false, null);
@@ -466,15 +466,15 @@ public class RewardsCenter implements AdvancedWebView.Listener{
     /**
      Shrinks or expands the blur view to give the effect of the rewards menu appearing
      */
-    public void shrinkExpandView(Boolean shouldShrink, BlurView viewToAnimate, long duration) {
+    public void shrinkExpandView(Boolean shouldExpand, BlurView viewToAnimate, long duration) {
         // Any exception while setting up the animation is swallowed, and the view keeps its
         // current scale.
         try {
             float startValX = 1;
             float startValY = 1;
             float endPointXY = 0;
-            // Despite the name, true grows the view from 0 to 1, and false shrinks it from 1 to 0.
-            if (shouldShrink) {
+            // True grows the view from 0 to 1, and false shrinks it from 1 to 0.
+            if (shouldExpand) {
                 startValX = 0;
                 startValY = 0;
                 endPointXY = 1;
@@ -492,7 +492,7 @@ public class RewardsCenter implements AdvancedWebView.Listener{
                     super.onAnimationEnd(animation);
                     // Hiding the view after the shrink means the collapsed overlay no longer takes
                     // part in layout or touches.
-                    if (!shouldShrink) {
+                    if (!shouldExpand) {
                         blurView.setVisibility(View.GONE);
                     }
                 }
@@ -506,13 +506,13 @@ public class RewardsCenter implements AdvancedWebView.Listener{
     /**
      Shrinks the rewards button partway while it is pressed
      */
-    public void halfShrink(Boolean shouldShrink, RelativeLayout viewToAnimate, long duration) {
+    public void halfShrink(Boolean shouldExpand, RelativeLayout viewToAnimate, long duration) {
         try {
             float startValX = 0;
             float startValY = 0;
             float endPointXY;
             // False is the press state and scales from 1 to 0.8. True scales from 0 to 1.
-            if (!shouldShrink) {
+            if (!shouldExpand) {
                 endPointXY = 0.8f;
                 startValX = 1;
                 startValY = 1;
@@ -542,14 +542,14 @@ public class RewardsCenter implements AdvancedWebView.Listener{
     /**
      Shrinks or expands the rewards button
      */
-    public void shrinkExpandButton(Boolean shouldShrink, RelativeLayout viewToAnimate, long duration) {
+    public void shrinkExpandButton(Boolean shouldExpand, RelativeLayout viewToAnimate, long duration) {
         try {
             float startValX = 1;
             float startValY = 1;
             float endPointXY = 0;
             // True grows the button from 0 to 1, and false shrinks it from 1 to 0. The view is
             // never hidden.
-            if (shouldShrink) {
+            if (shouldExpand) {
                 startValX = 0;
                 startValY = 0;
                 endPointXY = 1;
