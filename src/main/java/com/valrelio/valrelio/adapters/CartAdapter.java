@@ -39,10 +39,6 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        CartCellHolder cellHolder;
-        CartDiscountHolder cartDiscountHolder;
-        CartInfoHolder cartInfoHolder;
-
         View cartView;
         View cartViewField;
         View cartViewInfo;
@@ -50,16 +46,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Any view type other than item or fields gets the info cell.
         if (i == VIEW_TYPE_CART_ITEM) {
             cartView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cart_cell, viewGroup, false);
-            cellHolder = new CartCellHolder(cartView);
-            return cellHolder;
+            return new CartCellHolder(cartView);
         } else if (i == VIEW_TYPE_CART_FIELDS) {
             cartViewField = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.disccount_cell, viewGroup, false);
-            cartDiscountHolder = new CartDiscountHolder(cartViewField);
-            return cartDiscountHolder;
+            return new CartDiscountHolder(cartViewField);
         } else {
             cartViewInfo = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cart_info_cell, viewGroup, false);
-            cartInfoHolder = new CartInfoHolder(cartViewInfo);
-            return cartInfoHolder;
+            return new CartInfoHolder(cartViewInfo);
         }
     }
 

@@ -47,12 +47,6 @@ public class FlexibleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SearchHolder searchHolder;
-        HorizonalHolder horizonalHolder;
-        FourGridHolder fourGridHolder;
-        QuadHolder quadHolder;
-        BannerHolder bannerHolder;
-
         View searchDD;
         View horizontalDD;
         View fourGridDD;
@@ -79,29 +73,22 @@ public class FlexibleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         switch(i) {
             case VIEW_TYPE_SEARCHDDD:
-                searchHolder = new SearchHolder(searchDD);
-                return searchHolder;
+                return new SearchHolder(searchDD);
             case VIEW_TYPE_HORIZTONALDD:
-                horizonalHolder = new HorizonalHolder(horizontalDD);
-                return horizonalHolder;
+                return new HorizonalHolder(horizontalDD);
             // The round variant shares the plain horizontal layout and holder. Any visual
             // difference has to come from the bound data.
             case VIEW_TYPE_HORIZTONALDDROUND:
-                horizonalHolder = new HorizonalHolder(horizontalDD);
-                return horizonalHolder;
+                return new HorizonalHolder(horizontalDD);
             case VIEW_TYPE_FOURGRIDDD:
-                fourGridHolder = new FourGridHolder(fourGridDD);
-                return fourGridHolder;
+                return new FourGridHolder(fourGridDD);
             // Picture collections reuse HorizonalHolder, but with their own layout.
             case VIEW_TYPE_PICTURECOLLECTIONDD:
-                horizonalHolder = new HorizonalHolder(pictureCollectionDD);
-                return horizonalHolder;
+                return new HorizonalHolder(pictureCollectionDD);
             case VIEW_TYPE_QUADCOLLECTIONDD:
-                quadHolder = new QuadHolder(quadCollectionDD);
-                return quadHolder;
+                return new QuadHolder(quadCollectionDD);
             case VIEW_TYPE_BANNER_DD:
-                bannerHolder = new BannerHolder(bannerDD);
-                return bannerHolder;
+                return new BannerHolder(bannerDD);
             // getItemViewType never returns a value outside 1 to 7, so this branch is not reached
             // through that method.
             default:

@@ -36,14 +36,11 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MenuHolder menuHolder;
-
         View menuView;
 
         menuView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.menu_cell, viewGroup, false);
 
-        menuHolder = new MenuHolder(menuView);
-        return menuHolder;
+        return new MenuHolder(menuView);
     }
 
     @Override

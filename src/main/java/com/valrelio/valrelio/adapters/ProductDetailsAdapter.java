@@ -56,13 +56,6 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ProductInfoHolder productInfoHolder;
-        ProductPictureHolder productPictureHolder;
-        ProductStyleHolder productStyleHolder;
-        ProductLinkHolder productLinkHolder;
-        ProductDescriptionHolder productDescriptionHolder;
-        ProductCartHolder productCartHolder;
-
         View productTitle;
         View productPictures;
         View productStyles;
@@ -81,23 +74,17 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         switch(i) {
             case VIEW_TYPE_PRODUCTINFO:
-                productInfoHolder = new ProductInfoHolder(productTitle);
-                return productInfoHolder;
+                return new ProductInfoHolder(productTitle);
             case VIEW_TYPE_PICTURES:
-                productPictureHolder = new ProductPictureHolder(productPictures);
-                return productPictureHolder;
+                return new ProductPictureHolder(productPictures);
             case VIEW_TYPE_STYLES:
-                productStyleHolder = new ProductStyleHolder(productStyles);
-                return productStyleHolder;
+                return new ProductStyleHolder(productStyles);
             case VIEW_TYPE_LINKS:
-                productLinkHolder = new ProductLinkHolder(productLinks);
-                return productLinkHolder;
+                return new ProductLinkHolder(productLinks);
             case VIEW_TYPE_DESCRIPTION:
-                productDescriptionHolder = new ProductDescriptionHolder(productDescription);
-                return productDescriptionHolder;
+                return new ProductDescriptionHolder(productDescription);
             case VIEW_TYPE_CART:
-                productCartHolder = new ProductCartHolder(productCart);
-                return productCartHolder;
+                return new ProductCartHolder(productCart);
             // getItemViewType only returns 1 to 6, so this branch is not reached through that
             // method.
             default:

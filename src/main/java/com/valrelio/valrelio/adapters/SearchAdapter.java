@@ -40,20 +40,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SearchHolder searchHolder;
-        SearchResultsHolder searchResultsHolder;
-
         View searchDD;
         View results;
 
         if (i == VIEW_TYPE_SEARCHDDD) {
             searchDD = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.searchbar_dd, viewGroup, false);
-            searchHolder = new SearchHolder(searchDD);
-            return searchHolder;
+            return new SearchHolder(searchDD);
         } else {
             results = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_results_cell, viewGroup, false);
-            searchResultsHolder = new SearchResultsHolder(results);
-            return searchResultsHolder;
+            return new SearchResultsHolder(results);
         }
     }
 

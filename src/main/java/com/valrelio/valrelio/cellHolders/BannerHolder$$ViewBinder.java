@@ -1,6 +1,5 @@
 package com.valrelio.valrelio.cellHolders;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -18,9 +17,9 @@ import com.valrelio.valrelio.R;
 public class BannerHolder$$ViewBinder<T extends BannerHolder> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.mBannerCell = finder.castView((View) finder.findRequiredView(source, R.id.bannerCell, "field 'mBannerCell'"), R.id.bannerCell, "field 'mBannerCell'");
-    target.mBannerImage = finder.castView((View) finder.findRequiredView(source, R.id.bannerImage, "field 'mBannerImage'"), R.id.bannerImage, "field 'mBannerImage'");
-    target.progressBar = finder.castView((View) finder.findOptionalView(source, R.id.progressBar, null), R.id.progressBar, "field 'progressBar'");
+    target.mBannerCell = finder.castView(finder.findRequiredView(source, R.id.bannerCell, "field 'mBannerCell'"), R.id.bannerCell, "field 'mBannerCell'");
+    target.mBannerImage = finder.castView(finder.findRequiredView(source, R.id.bannerImage, "field 'mBannerImage'"), R.id.bannerImage, "field 'mBannerImage'");
+    target.progressBar = finder.castView(finder.findOptionalView(source, R.id.progressBar, null), R.id.progressBar, "field 'progressBar'");
     return unbinder;
   }
 

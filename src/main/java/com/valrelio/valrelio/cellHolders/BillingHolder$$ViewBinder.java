@@ -17,18 +17,18 @@ import com.valrelio.valrelio.R;
 public class BillingHolder$$ViewBinder<T extends BillingHolder> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.fullname = finder.castView((View) finder.findRequiredView(source, R.id.fullname, "field 'fullname'"), R.id.fullname, "field 'fullname'");
-    target.email = finder.castView((View) finder.findRequiredView(source, R.id.email, "field 'email'"), R.id.email, "field 'email'");
-    target.phone = finder.castView((View) finder.findRequiredView(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'");
-    target.zip = finder.castView((View) finder.findRequiredView(source, R.id.zip, "field 'zip'"), R.id.zip, "field 'zip'");
-    target.country = finder.castView((View) finder.findRequiredView(source, R.id.country, "field 'country'"), R.id.country, "field 'country'");
-    target.state = finder.castView((View) finder.findRequiredView(source, R.id.state, "field 'state'"), R.id.state, "field 'state'");
-    target.unit = finder.castView((View) finder.findRequiredView(source, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
-    target.address = finder.castView((View) finder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'");
-    target.city = finder.castView((View) finder.findRequiredView(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
+    target.fullname = finder.castView(finder.findRequiredView(source, R.id.fullname, "field 'fullname'"), R.id.fullname, "field 'fullname'");
+    target.email = finder.castView(finder.findRequiredView(source, R.id.email, "field 'email'"), R.id.email, "field 'email'");
+    target.phone = finder.castView(finder.findRequiredView(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'");
+    target.zip = finder.castView(finder.findRequiredView(source, R.id.zip, "field 'zip'"), R.id.zip, "field 'zip'");
+    target.country = finder.castView(finder.findRequiredView(source, R.id.country, "field 'country'"), R.id.country, "field 'country'");
+    target.state = finder.castView(finder.findRequiredView(source, R.id.state, "field 'state'"), R.id.state, "field 'state'");
+    target.unit = finder.castView(finder.findRequiredView(source, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
+    target.address = finder.castView(finder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'");
+    target.city = finder.castView(finder.findRequiredView(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
     // The selectCountry view is kept on the unbinder so its click listener can be detached on
     // unbind.
-    unbinder.selectCountry = (View) finder.findRequiredView(source, R.id.selectCountry, "method 'selectCountryCode'");
+    unbinder.selectCountry = finder.findRequiredView(source, R.id.selectCountry, "method 'selectCountryCode'");
     // The debouncing listener drops a click that follows another too closely, so a quick double
     // tap opens one picker rather than two.
     unbinder.selectCountry.setOnClickListener(new DebouncingOnClickListener() {

@@ -244,12 +244,11 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                 if(Build.VERSION.SDK_INT  < 21) {
                     imageURL = imageURL.replace("https", "http");
                 }
-                final String finalImageURL = imageURL;
 
                 // Glide's memory cache is skipped because decoded, bordered bitmaps are kept in
                 // cachedImages instead. The downloaded source stays in Glide's disk cache.
                 Glide.with(mContext)
-                        .load(finalImageURL)
+                        .load(imageURL)
                         .asBitmap()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .dontAnimate()
@@ -349,12 +348,11 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                 if (Build.VERSION.SDK_INT < 21) {
                     imageURL = imageURL.replace("https", "http");
                 }
-                final String finalImageURL = imageURL;
 
                 // The same load as below, but with fitCenter for "Fit" instead of centerCrop.
                 if(NetworkManager.sharedManager().ASPECTRATIO.equalsIgnoreCase("Fit")){
                     Glide.with(mContext)
-                            .load(finalImageURL)
+                            .load(imageURL)
                             .asBitmap()
                             .format(DecodeFormat.PREFER_ARGB_8888)
                             .skipMemoryCache(true)
@@ -413,7 +411,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                             });
                 } else {
                     Glide.with(mContext)
-                            .load(finalImageURL)
+                            .load(imageURL)
                             .asBitmap()
                             .format(DecodeFormat.PREFER_ARGB_8888)
                             .skipMemoryCache(true)

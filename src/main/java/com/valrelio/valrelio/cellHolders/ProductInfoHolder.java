@@ -101,18 +101,18 @@ public class ProductInfoHolder extends RecyclerView.ViewHolder {
     public void addToFavoritesFlow() throws JSONException{
         ProductDetailsActivity mContext = ((ProductDetailsActivity)this.mContext);
         if(UserManager.sharedManager().isLoggedin.equalsIgnoreCase("1")){
-            final Boolean[] alreadyAdded = {false};
+            boolean alreadyAdded = false;
            for (int k = 0; k<UserManager.sharedManager().favorites.length(); k++){
                try{
                    if(UserManager.sharedManager().favorites.getJSONObject(k).getString("product_id").equalsIgnoreCase(productInfoLocal.getString("product_id"))){
-                       alreadyAdded[0] = true;
+                       alreadyAdded = true;
                        break;
                    }
                }catch (JSONException e){
                    e.printStackTrace();
                }
            }
-           if(!alreadyAdded[0]){
+           if(!alreadyAdded){
                Utils.addToPos(0, productInfoLocal, UserManager.sharedManager().favorites);
                Utils.saveToFileSystem(this.mContext, UserManager.sharedManager().favorites.toString(), "favorites");
            }

@@ -94,7 +94,7 @@ public class ProductLinkHolder extends RecyclerView.ViewHolder {
 
 
 
-        JSONArray array = (JSONArray)settings.getJSONArray("externalLinks");
+        JSONArray array = settings.getJSONArray("externalLinks");
         Log.d("LINKS", "inks count"+array.length());
         // No links: the existing layout params object is changed to height 0, which collapses the
         // cell.
@@ -110,7 +110,7 @@ public class ProductLinkHolder extends RecyclerView.ViewHolder {
             // decides: 1 link hides buttons 2 and 3, 2 links show 1 and 2 and hide 3, and 3 or
             // more show all three.
             for (int i = 0; i < array.length(); i++) {
-                JSONObject linkObject = (JSONObject) array.getJSONObject(i);
+                JSONObject linkObject = array.getJSONObject(i);
                 if (i == 0) {
                     link2Btn.setVisibility(View.GONE);
                     link3Btn.setVisibility(View.GONE);
