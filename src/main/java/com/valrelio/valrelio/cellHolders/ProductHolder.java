@@ -241,7 +241,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
 
                 // Below API 21, every "https" substring in the URL becomes "http", not only the
                 // scheme.
-                if(Build.VERSION.SDK_INT  < 21) {
+                if(Build.VERSION.SDK_INT  < Build.VERSION_CODES.LOLLIPOP) {
                     imageURL = imageURL.replace("https", "http");
                 }
 
@@ -345,7 +345,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
                 }
             } else {
 
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     imageURL = imageURL.replace("https", "http");
                 }
 

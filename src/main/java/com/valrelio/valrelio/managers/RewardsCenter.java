@@ -17,6 +17,7 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -290,8 +291,7 @@ public class RewardsCenter implements AdvancedWebView.Listener{
         // passed in.
         rewardsWebView = new AdvancedWebView(unwrapCustomContext(context));
         rewardsWebView.setListener(parent, this);
-        // -1 is MATCH_PARENT, so the web view fills the overlay.
-        blurView.addView(rewardsWebView,-1,-1);
+        blurView.addView(rewardsWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // This has to run after rewardsWebView exists, because it installs the web view's client.
         setUpOnClicks();
         getAccessTokenForRewards(new APICompletionBlock() {
@@ -396,7 +396,7 @@ public class RewardsCenter implements AdvancedWebView.Listener{
      */
     public void atttachRewardstoView(RelativeLayout fromView, Context context) {
         this.context = context;
-        fromView.addView(blurView, -1, -1);
+        fromView.addView(blurView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The 60dp bottom padding keeps the web content clear of that strip of the screen.
         blurView.setPadding(0, 0, 0, Utils.getPixelsFromDP(60, context));
         // The overlay was added after the button, so the button is brought back on top to stay
